@@ -1,0 +1,12 @@
+package oracle.jbo;
+
+/** Stands in for Oracle ADF Business Components: the framework's unchecked exception. */
+public class JboException extends RuntimeException {
+    public JboException(String message) {
+        super(message);
+    }
+
+    public JboException(Throwable cause) {
+        super(cause);
+    }
+}
