@@ -6,7 +6,8 @@ if ! command -v mariadbd >/dev/null; then
     apt-get update
     DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
 fi
-mariadb-admin ping >/dev/null 2>&1 || service mariadb start
+# where the init script cannot ping the server it started (no debian.cnf), a server that answers will do
+mariadb-admin ping >/dev/null 2>&1 || service mariadb start || mariadb-admin --wait=30 ping
 mariadb -uroot <<'SQL'
 DROP DATABASE IF EXISTS gl;
 CREATE DATABASE gl;
