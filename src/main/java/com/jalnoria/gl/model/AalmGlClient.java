@@ -2,6 +2,8 @@ package com.jalnoria.gl.model;
 
 import com.jalnoria.gl.model.entities.GlDocumentsImpl;
 
+import java.math.BigDecimal;
+
 import java.sql.Date;
 import java.util.Map;
 
@@ -14,7 +16,7 @@ public class AalmGlClient {
         switch (args[0]) {
         case "post":
             am.gl_posting(Integer.valueOf(args[1]), Integer.valueOf(args[2]), args[3], Date.valueOf(args[4]),
-                          Float.parseFloat(args[5]), Float.parseFloat(args[6]));
+                          new BigDecimal(args[5]), new BigDecimal(args[6]));
             break;
         case "reverse":
             System.out.println(am.reverse_document(Integer.valueOf(args[1]), Integer.valueOf(args[2])));

@@ -2,6 +2,8 @@ package com.jalnoria.gl.model;
 
 import com.jalnoria.gl.model.common.AalmGl;
 
+import java.math.BigDecimal;
+
 import java.sql.CallableStatement;
 import java.sql.Date;
 import java.sql.SQLException;
@@ -72,8 +74,8 @@ public class AalmGlImpl extends ApplicationModuleImpl implements AalmGl {
     }
 
     public void gl_posting(Integer vOrgCode, Integer vAccCode,
-                           String vCurrCode, Date vTrDate, float vTrDebit,
-                           float vTrCredit) {
+                           String vCurrCode, Date vTrDate, BigDecimal vTrDebit,
+                           BigDecimal vTrCredit) {
         DBTransactionImpl dbti1 = (DBTransactionImpl)this.getDBTransaction();
         CallableStatement stmnt =
             dbti1.createCallableStatement("call gl_posting(?,?,?,?,?,?);", 0);
@@ -83,8 +85,8 @@ public class AalmGlImpl extends ApplicationModuleImpl implements AalmGl {
                 stmnt.setInt(2, vAccCode);
                 stmnt.setString(3, vCurrCode);
                 stmnt.setDate(4, vTrDate);
-                stmnt.setFloat(5, vTrDebit);
-                stmnt.setFloat(6, vTrCredit);
+                stmnt.setBigDecimal(5, vTrDebit);
+                stmnt.setBigDecimal(6, vTrCredit);
                 stmnt.execute();
                 this.executeCommand("Commit");
             } catch (SQLException sqlerr) {

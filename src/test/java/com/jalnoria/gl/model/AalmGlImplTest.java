@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.sql.Date;
 import java.time.LocalDate;
 import java.util.List;
@@ -44,9 +45,9 @@ class AalmGlImplTest {
 
     @Test
     void postingAddsToTheBalanceOfThatAccountCurrencyAndDate() {
-        am.gl_posting(1, 1101, "USD", Date.valueOf("2026-12-01"), 100, 0);
-        am.gl_posting(1, 1101, "USD", Date.valueOf("2026-12-01"), 20, 5);
-        assertEquals("[{ORG_CODE=1, ACC_CODE=1101, CURR_CODE=USD, TR_DATE=2026-12-01, DEBIT=120.00, CREDIT=5.00}]",
+        am.gl_posting(1, 1101, "USD", Date.valueOf("2026-12-01"), new BigDecimal("12345678.91"), BigDecimal.ZERO);
+        am.gl_posting(1, 1101, "USD", Date.valueOf("2026-12-01"), new BigDecimal("20"), new BigDecimal("5.10"));
+        assertEquals("[{ORG_CODE=1, ACC_CODE=1101, CURR_CODE=USD, TR_DATE=2026-12-01, DEBIT=12345698.91, CREDIT=5.10}]",
                      committed("GlOrgAccBalanceV").toString());
     }
 
@@ -87,7 +88,7 @@ class AalmGlImplTest {
 
     @Test
     void eachGetterGivesItsInstanceOnceWhoseQueryRuns() throws Exception {
-        am.gl_posting(1, 1101, "USD", Date.valueOf("2026-12-01"), 100, 0);
+        am.gl_posting(1, 1101, "USD", Date.valueOf("2026-12-01"), BigDecimal.TEN, BigDecimal.ZERO);
         for (Method getter : AalmGlImpl.class.getDeclaredMethods()) {
             if (getter.getName().startsWith("get")) {
                 Object instance = getter.invoke(am);

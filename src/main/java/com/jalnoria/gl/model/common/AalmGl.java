@@ -1,5 +1,7 @@
 package com.jalnoria.gl.model.common;
 
+import java.math.BigDecimal;
+
 import java.sql.Date;
 
 import oracle.jbo.ApplicationModule;
@@ -10,7 +12,7 @@ public interface AalmGl extends ApplicationModule {
     Integer reverse_document(Integer vOrgCode, Integer vGlDocId);
 
     void gl_posting(Integer vOrgCode, Integer vAccCode, String vCurrCode,
-                    Date vTrDate, float vTrDebit, float vTrCredit);
+                    Date vTrDate, BigDecimal vTrDebit, BigDecimal vTrCredit);
 
     void create_gl_assistance_from_tables(Integer vAccCode, String vTblName,
                                           Integer vOrgCode);
