@@ -3,7 +3,6 @@ package com.jalnoria.gl.model;
 import com.jalnoria.gl.model.entities.GlDocumentsImpl;
 
 import java.math.BigDecimal;
-
 import java.sql.Date;
 import java.util.Map;
 

@@ -3,7 +3,6 @@ package com.jalnoria.gl.model;
 import com.jalnoria.gl.model.common.AalmGl;
 
 import java.math.BigDecimal;
-
 import java.sql.CallableStatement;
 import java.sql.Date;
 import java.sql.SQLException;

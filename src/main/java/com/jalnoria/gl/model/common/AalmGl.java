@@ -1,7 +1,6 @@
 package com.jalnoria.gl.model.common;
 
 import java.math.BigDecimal;
-
 import java.sql.Date;
 
 import oracle.jbo.ApplicationModule;
