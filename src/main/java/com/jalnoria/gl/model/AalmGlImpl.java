@@ -10,7 +10,6 @@ import java.sql.Types;
 
 import oracle.jbo.JboException;
 import oracle.jbo.server.ApplicationModuleImpl;
-import oracle.jbo.server.DBTransactionImpl;
 import oracle.jbo.server.ViewLinkImpl;
 import oracle.jbo.server.ViewObjectImpl;
 
@@ -21,9 +20,8 @@ public class AalmGlImpl extends ApplicationModuleImpl implements AalmGl {
 
     public void update_original_gl_doc(Integer vOriginGlDocId,
                                        Integer vOriginOrgCode) {
-        DBTransactionImpl dbti1 = (DBTransactionImpl)this.getDBTransaction();
         CallableStatement stmnt =
-            dbti1.createCallableStatement("call update_original_gl_doc(?,?);",
+            getDBTransaction().createCallableStatement("call update_original_gl_doc(?,?);",
                                           0);
         try {
             try {
@@ -47,9 +45,8 @@ public class AalmGlImpl extends ApplicationModuleImpl implements AalmGl {
     }
 
     public Integer reverse_document(Integer vOrgCode, Integer vGlDocId) {
-        DBTransactionImpl dbti1 = (DBTransactionImpl)this.getDBTransaction();
         CallableStatement stmnt =
-            dbti1.createCallableStatement("call reverse_document(?,?,?);", 0);
+            getDBTransaction().createCallableStatement("call reverse_document(?,?,?);", 0);
         try {
             try {
                 stmnt.setInt(1, vGlDocId);
@@ -75,9 +72,8 @@ public class AalmGlImpl extends ApplicationModuleImpl implements AalmGl {
     public void gl_posting(Integer vOrgCode, Integer vAccCode,
                            String vCurrCode, Date vTrDate, BigDecimal vTrDebit,
                            BigDecimal vTrCredit) {
-        DBTransactionImpl dbti1 = (DBTransactionImpl)this.getDBTransaction();
         CallableStatement stmnt =
-            dbti1.createCallableStatement("call gl_posting(?,?,?,?,?,?);", 0);
+            getDBTransaction().createCallableStatement("call gl_posting(?,?,?,?,?,?);", 0);
         try {
             try {
                 stmnt.setInt(1, vOrgCode);
@@ -105,9 +101,8 @@ public class AalmGlImpl extends ApplicationModuleImpl implements AalmGl {
     public void create_gl_assistance_from_tables(Integer vAccCode,
                                                  String vTblName,
                                                  Integer vOrgCode) {
-        DBTransactionImpl dbti1 = (DBTransactionImpl)this.getDBTransaction();
         CallableStatement statement1 =
-            dbti1.createCallableStatement("call create_gl_assistance_from_tables(?,?,?);",
+            getDBTransaction().createCallableStatement("call create_gl_assistance_from_tables(?,?,?);",
                                           0);
         try {
             try {
