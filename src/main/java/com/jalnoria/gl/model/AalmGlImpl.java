@@ -101,23 +101,23 @@ public class AalmGlImpl extends ApplicationModuleImpl implements AalmGl {
     public void create_gl_assistance_from_tables(Integer vAccCode,
                                                  String vTblName,
                                                  Integer vOrgCode) {
-        CallableStatement statement1 =
+        CallableStatement stmnt =
             getDBTransaction().createCallableStatement("call create_gl_assistance_from_tables(?,?,?);",
                                           0);
         try {
             try {
-                statement1.setInt(1, vAccCode);
-                statement1.setString(2, vTblName);
-                statement1.setInt(3, vOrgCode);
-                statement1.execute();
+                stmnt.setInt(1, vAccCode);
+                stmnt.setString(2, vTblName);
+                stmnt.setInt(3, vOrgCode);
+                stmnt.execute();
                 this.executeCommand("Commit");
             } catch (SQLException sqlerr) {
                 throw new JboException(sqlerr);
             }
         } finally {
             try {
-                if (statement1 != null) {
-                    statement1.close();
+                if (stmnt != null) {
+                    stmnt.close();
                 }
             } catch (SQLException closeerr) {
                 throw new JboException(closeerr);
